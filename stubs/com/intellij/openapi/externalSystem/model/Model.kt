@@ -1,0 +1,4 @@
+// Stand-in for the host IDE.
+package com.intellij.openapi.externalSystem.model
+
+data class ProjectSystemId(val id: String)
