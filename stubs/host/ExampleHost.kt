@@ -1,4 +1,4 @@
-// The example that plays the host IDE's part: it loads META-INF/plugin.xml and drives its extensions.
+// Example host in the IDE's place: it loads META-INF/plugin.xml and drives its extensions.
 package host
 
 import com.intellij.build.events.impl.FileMessageEventImpl
@@ -25,6 +25,7 @@ fun loadExtensions(): Map<String, Any> {
 fun main() {
     val extensions = loadExtensions()
     val project = Project()
+    val files = HashMap<String, PsiFile>()
     generateSequence(::readLine).filter { it.isNotBlank() }.map { it.trim().split(Regex("\\s+")) }.forEach { words ->
         when (words[0]) {
             "target" -> project.targets += CidrBuildTarget(words[1], words[2] == "exe", words.drop(3))
@@ -34,12 +35,11 @@ fun main() {
                     .filter { it.canRun(configuration) }.forEach { println("${it.getId()} ${it.getDisplayName()}") }
             }
             "open" -> {
-                val file = PsiFile(words[1], project)
+                val file = files.getOrPut(words[1]) { PsiFile(words[1], project) }
                 val markers = extensions["runLineMarkerContributor"] as RunLineMarkerContributor
                 words.drop(2).forEach { println("$it: ${markers.getInfo(PsiElement(it, file))?.tooltip ?: "no marker"}") }
             }
             "build" -> build(File(words[1]).readLines(), extensions["externalSystemOutputParserProvider"] as ExternalSystemOutputParserProvider)
-            else -> println("unknown command: ${words[0]}")
         }
     }
 }

@@ -11,10 +11,7 @@ fun interface Computable<T> {
 }
 
 interface ModificationTracker {
-    companion object {
-        @JvmField
-        val NEVER_CHANGED = object : ModificationTracker {}
-    }
+    val modificationCount: Long
 }
 
 class NotNullLazyKey<T, H>(private val function: Function<H, T>) {

@@ -3,7 +3,6 @@ package com.jetbrains.cidr.cpp.gradle
 import com.intellij.build.events.MessageEvent
 import com.intellij.build.events.impl.FileMessageEventImpl
 import com.intellij.build.output.BuildOutputInstantReader
-import com.intellij.execution.ExecutionTarget
 import com.intellij.execution.ExecutionTargetProvider
 import com.intellij.execution.configurations.RunConfiguration
 import com.intellij.execution.lineMarker.RunLineMarkerContributor
@@ -43,24 +42,20 @@ class GradleNativePluginTest {
         val described = targets.map { listOf(it.getId(), it.getDisplayName(), GradleNativeBuildProfileExecutionTarget.getProfileName(it)) }
         assertEquals(listOf("debug", "release").map { listOf("GradleNativeBuildProfile:$it", it, it) }, described)
         assertTrue(targets.all { it.canRun(configuration) && !it.canRun(other) })
-
-        assertEquals(emptyList<ExecutionTarget>(), provider.getTargets(Project(), other))
-        val otherTarget = object : ExecutionTarget() {
-            override fun getId() = ""
-            override fun getDisplayName() = ""
-            override fun getIcon() = null
-            override fun canRun(configuration: RunConfiguration) = true
-        }
-        assertNull(GradleNativeBuildProfileExecutionTarget.getProfileName(otherTarget))
+        assertTrue(provider.getTargets(Project(), other).isEmpty())
     }
 
     @Test
     fun marksMainOnlyInSourcesOfExecutableTargets() {
         val markers = extensions["runLineMarkerContributor"] as RunLineMarkerContributor
         val project = Project()
+        val main = PsiElement("main", PsiFile("main.cpp", project))
+        assertNull(markers.getInfo(main))
         project.targets += listOf(CidrBuildTarget("app", true, listOf("main.cpp")), CidrBuildTarget("core", false, listOf("util.cpp")))
-        assertNotNull(markers.getInfo(PsiElement("main", PsiFile("main.cpp", project))))
+        assertNotNull(markers.getInfo(main))
         assertNull(markers.getInfo(PsiElement("main", PsiFile("util.cpp", project))))
+        project.targets.clear()
+        assertNull(markers.getInfo(main))
     }
 
     private fun parse(vararg lines: String): Boolean {

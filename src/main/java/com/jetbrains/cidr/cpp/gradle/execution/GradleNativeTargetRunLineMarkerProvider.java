@@ -1,7 +1,7 @@
 package com.jetbrains.cidr.cpp.gradle.execution;
 
 import com.intellij.execution.lineMarker.RunLineMarkerContributor;
-import com.intellij.openapi.util.ModificationTracker;
+import com.intellij.openapi.roots.ProjectRootManager;
 import com.intellij.openapi.util.NotNullLazyKey;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -23,10 +23,8 @@ public class GradleNativeTargetRunLineMarkerProvider extends CidrTargetRunLineMa
   private static final NotNullLazyKey<CachedValue<Boolean>, PsiFile> ourHasExeTarget = NotNullLazyKey.create("HasExeTarget", file -> CachedValuesManager.getManager(file.getProject())
     .createCachedValue(() -> {
       CidrTargetRunConfigurationProducer instance = GradleNativeTargetRunConfigurationProducer.getGradleNativeInstance();
-      // ModificationTracker.NEVER_CHANGED means the answer is computed once per file and never
-      // recomputed, so a target later added or removed in the Gradle model does not change markers
-      // for an already checked file.
-      return new CachedValueProvider.Result<>(!instance.getExecutableTargetsForFile(file).isEmpty(), ModificationTracker.NEVER_CHANGED);
+      // Recomputed when the project's roots change, so targets added or removed by a Gradle sync count.
+      return new CachedValueProvider.Result<>(!instance.getExecutableTargetsForFile(file).isEmpty(), ProjectRootManager.getInstance(file.getProject()));
     }, false));
 
   @Nullable
