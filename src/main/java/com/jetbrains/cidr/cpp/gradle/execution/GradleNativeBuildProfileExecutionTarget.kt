@@ -24,9 +24,7 @@ class GradleNativeBuildProfileExecutionTarget(@NlsSafe val profileName: String) 
 
     companion object {
         @JvmStatic
-        fun getProfileName(target: ExecutionTarget): String? {
-            val target = target as? GradleNativeBuildProfileExecutionTarget
-            return target?.profileName
-        }
+        fun getProfileName(target: ExecutionTarget): String? =
+            (target as? GradleNativeBuildProfileExecutionTarget)?.profileName
     }
 }
